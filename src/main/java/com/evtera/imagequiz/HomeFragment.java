@@ -38,7 +38,7 @@ public class HomeFragment extends Fragment {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(HomeFragment.this.i(), LevelActivity.class);
+                Intent i = new Intent(HomeFragment.this.getActivity(), LevelActivity.class);
                 startActivity(i);
             }
         });
@@ -46,14 +46,14 @@ public class HomeFragment extends Fragment {
         rulesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(HomeFragment.this.i(), RulesActivity.class);
+                Intent i = new Intent(HomeFragment.this.getActivity(), RulesActivity.class);
                 startActivity(i);
             }
         });
 
         // The sound setting is stored under "MP3" and defaults to "ON" when unset. Any other
         // stored value is treated as off.
-        SharedPreferences prefs = i().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         String restoredText = prefs.getString("MP3", "ON");
         if (restoredText.equals("ON")) {
             soundText.setText("Sound : ON");
@@ -67,17 +67,17 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 // The preference is read again on each click rather than cached, so the toggle
                 // always flips the currently stored value.
-                SharedPreferences prefs = i().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 String restoredText = prefs.getString("MP3", "ON");
                 if (restoredText.equals("ON")) {
-                    SharedPreferences.Editor editor = i().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                     editor.putString("MP3", "OFF");
                     // apply() writes to disk in the background, but later reads see the new value
                     // immediately.
                     editor.apply();
                     soundText.setText("Sound : OFF");
                 } else {
-                    SharedPreferences.Editor editor = i().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                     editor.putString("MP3", "ON");
                     editor.apply();
                     soundText.setText("Sound : ON");

@@ -54,8 +54,8 @@ public class StageActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_stages);
         toolbar.setTitle(getString(R.string.questions));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(Constants.currentLevel.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(Constants.currentLevel.getName());
 
         uiHelper = new UiHelper(this);
         uiHelper.applyToolbarTheme(getWindow(), toolbar);
@@ -82,7 +82,7 @@ public class StageActivity extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
 
-        stageList.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        stageList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Answered questions, the first one and the next one after the answered ones can be opened
@@ -193,8 +193,8 @@ public class StageActivity extends AppCompatActivity {
         }
         // The adapter stays null until the first successful load. Returning from a quiz refreshes
         // it so newly answered questions show as unlocked.
-        if (adapter != null && adapter.a() > 0) {
-            adapter.e();
+        if (adapter != null && adapter.getItemCount() > 0) {
+            adapter.notifyDataSetChanged();
         }
         super.onResume();
     }

@@ -32,7 +32,7 @@ public class NotificationExtenderExample extends NotificationExtenderService {
     private int smallIconFor(NotificationCompat.Builder builder) {
         int icon;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.e(getAccentColor());
+            builder.setColor(getAccentColor());
             icon = R.drawable.notification;
         } else {
             icon = R.mipmap.ic_launcher;
@@ -69,12 +69,12 @@ public class NotificationExtenderExample extends NotificationExtenderService {
     @Override
     protected boolean onNotificationProcessing(OSNotificationReceivedResult notification) {
 
-        title = notification.c.d;
-        message = notification.c.e;
-        bigPictureUrl = notification.c.i;
+        title = notification.payload.title;
+        message = notification.payload.body;
+        bigPictureUrl = notification.payload.bigPicture;
         summary = "";
         try {
-            launchUrl = notification.c.k;
+            launchUrl = notification.payload.launchURL;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,30 +99,30 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         final Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         final NotificationCompat.Builder notification = new NotificationCompat.Builder(this)
-                .b(true)
+                .setAutoCancel(true)
                 .setSound(sound)
-                .b(true)
+                .setAutoCancel(true)
                 .setLights(0xFFFF0000, 0x320, 0x320)
-                .b(message);
+                .setContentText(message);
 
-        notification.a(smallIconFor(notification));
+        notification.setSmallIcon(smallIconFor(notification));
 
         // A blank title falls back to the app name.
         if (title.trim().isEmpty()) {
-            notification.a((CharSequence) getString(R.string.app_name));
-            notification.c(getString(R.string.app_name));
+            notification.setContentTitle((CharSequence) getString(R.string.app_name));
+            notification.setTicker(getString(R.string.app_name));
         } else {
-            notification.a((CharSequence) title);
-            notification.c(title);
+            notification.setContentTitle((CharSequence) title);
+            notification.setTicker(title);
         }
         if (bigPictureUrl != null) {
             NotificationCompat.BigPictureStyle bigPictureNotification = new NotificationCompat.BigPictureStyle();
             Bitmap bitmap = downloadBitmap(bigPictureUrl);
-            bigPictureNotification.a(bitmap);
+            bigPictureNotification.bigPicture(bitmap);
             notification.setStyle(bigPictureNotification);
         }
-        notification.a(pendingIntent);
+        notification.setContentIntent(pendingIntent);
         // The fixed id 1 means each new notification replaces the previous one.
-        notificationManager.notify(1, notification.a());
+        notificationManager.notify(1, notification.build());
     }
 }
