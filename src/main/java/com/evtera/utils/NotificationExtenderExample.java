@@ -56,6 +56,8 @@ public class NotificationExtenderExample extends NotificationExtenderService {
             conn.connect();
             InputStream in = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            conn.disconnect();
         } catch (IOException e) {
             // A failed download leaves the bitmap null
         }
