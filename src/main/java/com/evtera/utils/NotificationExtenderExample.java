@@ -103,7 +103,6 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         final NotificationCompat.Builder notification = new NotificationCompat.Builder(this)
                 .setAutoCancel(true)
                 .setSound(sound)
-                .setAutoCancel(true)
                 .setLights(0xFFFF0000, 0x320, 0x320)
                 .setContentText(message);
 
@@ -111,10 +110,10 @@ public class NotificationExtenderExample extends NotificationExtenderService {
 
         // A blank title falls back to the app name.
         if (title.trim().isEmpty()) {
-            notification.setContentTitle((CharSequence) getString(R.string.app_name));
+            notification.setContentTitle(getString(R.string.app_name));
             notification.setTicker(getString(R.string.app_name));
         } else {
-            notification.setContentTitle((CharSequence) title);
+            notification.setContentTitle(title);
             notification.setTicker(title);
         }
         if (bigPictureUrl != null) {
