@@ -28,8 +28,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView_start);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         soundText = (TextView) view.findViewById(R.id.sound);
         startButton = (Button) view.findViewById(R.id.button_start);

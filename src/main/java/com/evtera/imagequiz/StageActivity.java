@@ -48,8 +48,7 @@ public class StageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_stage);
 
         AdView mAdView = (AdView) findViewById(R.id.adView_stage);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_stages);
         toolbar.setTitle(getString(R.string.questions));
