@@ -1,23 +1,21 @@
 // Stand-in for the analytics library's activity tracker, which no registry serves: it logs what it is told.
-package com.google.a.a.a;
+package com.google.analytics.tracking.android;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class l {
+public class EasyTracker {
 
-    private static final l tracker = new l();
-
-    public static l a(Context context) {
-        return tracker;
+    public static EasyTracker getInstance(Context context) {
+        return new EasyTracker();
     }
 
-    public void a(Activity activity) {
+    public void activityStart(Activity activity) {
         Log.i("Analytics", "start " + activity.getClass().getSimpleName());
     }
 
-    public void b(Activity activity) {
+    public void activityStop(Activity activity) {
         Log.i("Analytics", "stop " + activity.getClass().getSimpleName());
     }
 }
