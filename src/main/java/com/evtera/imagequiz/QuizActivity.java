@@ -35,7 +35,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         image = new ImageView(this);
-        layout.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         text = new TextView(this);
         layout.addView(text);
         for (int i = 0; i < 4; i++) {
